@@ -3,6 +3,7 @@ package org.zalmerel.audio;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -78,6 +79,25 @@ public class TestCsvMonoSampleReader {
 					System.out.println( eSample.toString() );
 				}
 			}
+		}
+	}
+
+	/**
+	 * With its blanks filled from the row before, DELTA_ALL reads as the same samples as
+	 * DELTA_NONE.
+	 */
+	@Test
+	public void testCsvMonoSampleReaderDeltaAllAsDeltaNone() throws IOException {
+		try (CsvMonoSampleReader theAllReader = new CsvMonoSampleReader( new ByteArrayInputStream( TestCsvSoundSampleWriter.DELTA_ALL.getBytes() ) ); CsvMonoSampleReader theNoneReader = new CsvMonoSampleReader( new ByteArrayInputStream( TestCsvSoundSampleWriter.DELTA_NONE.getBytes() ) )) {
+			while ( theNoneReader.hasNext() ) {
+				final MonoSample eAllSample = theAllReader.nextRow();
+				final MonoSample eNoneSample = theNoneReader.nextRow();
+				Assertions.assertEquals( eNoneSample.getIndex(), eAllSample.getIndex() );
+				Assertions.assertEquals( eNoneSample.getTimeStamp(), eAllSample.getTimeStamp() );
+				Assertions.assertEquals( eNoneSample.getSampleData(), eAllSample.getSampleData() );
+				Assertions.assertEquals( eNoneSample.getSamplingRate(), eAllSample.getSamplingRate() );
+			}
+			Assertions.assertFalse( theAllReader.hasNext() );
 		}
 	}
 
