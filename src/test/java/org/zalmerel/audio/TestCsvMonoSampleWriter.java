@@ -118,8 +118,8 @@ public class TestCsvMonoSampleWriter {
 	@Test
 	public void testCsvMonoSampleWriterDeltaNone() throws IOException {
 		final ByteArrayOutputStream theOut = new ByteArrayOutputStream();
-		final CsvDeltaMode theSamplingRate = CsvDeltaMode.NONE;
-		try (CsvMonoSampleWriter theWriter = new CsvMonoSampleWriter( theOut, theSamplingRate ); CsvMonoSampleWriter theVerifyWriter = new CsvMonoSampleWriter( System.out, theSamplingRate )) {
+		final CsvDeltaMode theDeltaMode = CsvDeltaMode.NONE;
+		try (CsvMonoSampleWriter theWriter = new CsvMonoSampleWriter( theOut, theDeltaMode ); CsvMonoSampleWriter theVerifyWriter = new CsvMonoSampleWriter( System.out, theDeltaMode )) {
 			for ( int i = 0; i < 10; i++ ) {
 				int j = i / 2;
 				if ( IS_LOG_TESTS ) {
@@ -154,8 +154,8 @@ public class TestCsvMonoSampleWriter {
 	@Test
 	public void testCsvMonoSampleWriterDeltaSamplingRate() throws IOException {
 		final ByteArrayOutputStream theOut = new ByteArrayOutputStream();
-		final CsvDeltaMode theSamplingRate = CsvDeltaMode.SAMPLING_RATE;
-		try (CsvMonoSampleWriter theWriter = new CsvMonoSampleWriter( theOut, theSamplingRate ); CsvMonoSampleWriter theVerifyWriter = new CsvMonoSampleWriter( System.out, theSamplingRate )) {
+		final CsvDeltaMode theDeltaMode = CsvDeltaMode.SAMPLING_RATE;
+		try (CsvMonoSampleWriter theWriter = new CsvMonoSampleWriter( theOut, theDeltaMode ); CsvMonoSampleWriter theVerifyWriter = new CsvMonoSampleWriter( System.out, theDeltaMode )) {
 			for ( int i = 0; i < 10; i++ ) {
 				int j = i / 2;
 				if ( IS_LOG_TESTS ) {
@@ -184,8 +184,8 @@ public class TestCsvMonoSampleWriter {
 	@Test
 	public void testCsvMonoSampleWriterDeltaSampleData() throws IOException {
 		final ByteArrayOutputStream theOut = new ByteArrayOutputStream();
-		final CsvDeltaMode theSamplingRate = CsvDeltaMode.SAMPLE_DATA;
-		try (CsvMonoSampleWriter theWriter = new CsvMonoSampleWriter( theOut, theSamplingRate ); CsvMonoSampleWriter theVerifyWriter = new CsvMonoSampleWriter( System.out, theSamplingRate )) {
+		final CsvDeltaMode theDeltaMode = CsvDeltaMode.SAMPLE_DATA;
+		try (CsvMonoSampleWriter theWriter = new CsvMonoSampleWriter( theOut, theDeltaMode ); CsvMonoSampleWriter theVerifyWriter = new CsvMonoSampleWriter( System.out, theDeltaMode )) {
 			for ( int i = 0; i < 10; i++ ) {
 				int j = i / 2;
 				if ( IS_LOG_TESTS ) {
@@ -214,8 +214,8 @@ public class TestCsvMonoSampleWriter {
 	@Test
 	public void testCsvMonoSampleWriterDeltaAll() throws IOException {
 		final ByteArrayOutputStream theOut = new ByteArrayOutputStream();
-		final CsvDeltaMode theSamplingRate = CsvDeltaMode.ALL;
-		try (CsvMonoSampleWriter theWriter = new CsvMonoSampleWriter( theOut, theSamplingRate ); CsvMonoSampleWriter theVerifyWriter = new CsvMonoSampleWriter( System.out, theSamplingRate )) {
+		final CsvDeltaMode theDeltaMode = CsvDeltaMode.ALL;
+		try (CsvMonoSampleWriter theWriter = new CsvMonoSampleWriter( theOut, theDeltaMode ); CsvMonoSampleWriter theVerifyWriter = new CsvMonoSampleWriter( System.out, theDeltaMode )) {
 			for ( int i = 0; i < 10; i++ ) {
 				int j = i / 2;
 				if ( IS_LOG_TESTS ) {

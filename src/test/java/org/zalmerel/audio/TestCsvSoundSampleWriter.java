@@ -118,8 +118,8 @@ public class TestCsvSoundSampleWriter {
 	@Test
 	public void testCsvSoundSampleWriterDeltaNone() throws IOException {
 		final ByteArrayOutputStream theOut = new ByteArrayOutputStream();
-		final CsvDeltaMode theSamplingRate = CsvDeltaMode.NONE;
-		try (CsvSoundSampleWriter theWriter = new CsvSoundSampleWriter( theOut, theSamplingRate ); CsvSoundSampleWriter theVerifyWriter = new CsvSoundSampleWriter( System.out, theSamplingRate )) {
+		final CsvDeltaMode theDeltaMode = CsvDeltaMode.NONE;
+		try (CsvSoundSampleWriter theWriter = new CsvSoundSampleWriter( theOut, theDeltaMode ); CsvSoundSampleWriter theVerifyWriter = new CsvSoundSampleWriter( System.out, theDeltaMode )) {
 			for ( int i = 0; i < 10; i++ ) {
 				int j = i / 2;
 				if ( IS_LOG_TESTS ) {
@@ -156,8 +156,8 @@ public class TestCsvSoundSampleWriter {
 	@Test
 	public void testCsvSoundSampleWriterDeltaSamplingRate() throws IOException {
 		final ByteArrayOutputStream theOut = new ByteArrayOutputStream();
-		final CsvDeltaMode theSamplingRate = CsvDeltaMode.SAMPLING_RATE;
-		try (CsvSoundSampleWriter theWriter = new CsvSoundSampleWriter( theOut, theSamplingRate ); CsvSoundSampleWriter theVerifyWriter = new CsvSoundSampleWriter( System.out, theSamplingRate )) {
+		final CsvDeltaMode theDeltaMode = CsvDeltaMode.SAMPLING_RATE;
+		try (CsvSoundSampleWriter theWriter = new CsvSoundSampleWriter( theOut, theDeltaMode ); CsvSoundSampleWriter theVerifyWriter = new CsvSoundSampleWriter( System.out, theDeltaMode )) {
 			for ( int i = 0; i < 10; i++ ) {
 				int j = i / 2;
 				if ( IS_LOG_TESTS ) {
@@ -186,8 +186,8 @@ public class TestCsvSoundSampleWriter {
 	@Test
 	public void testCsvSoundSampleWriterDeltaSampleData() throws IOException {
 		final ByteArrayOutputStream theOut = new ByteArrayOutputStream();
-		final CsvDeltaMode theSamplingRate = CsvDeltaMode.SAMPLE_DATA;
-		try (CsvSoundSampleWriter theWriter = new CsvSoundSampleWriter( theOut, theSamplingRate ); CsvSoundSampleWriter theVerifyWriter = new CsvSoundSampleWriter( System.out, theSamplingRate )) {
+		final CsvDeltaMode theDeltaMode = CsvDeltaMode.SAMPLE_DATA;
+		try (CsvSoundSampleWriter theWriter = new CsvSoundSampleWriter( theOut, theDeltaMode ); CsvSoundSampleWriter theVerifyWriter = new CsvSoundSampleWriter( System.out, theDeltaMode )) {
 			for ( int i = 0; i < 10; i++ ) {
 				int j = i / 2;
 				if ( IS_LOG_TESTS ) {
@@ -216,8 +216,8 @@ public class TestCsvSoundSampleWriter {
 	@Test
 	public void testCsvSoundSampleWriterDeltaAll() throws IOException {
 		final ByteArrayOutputStream theOut = new ByteArrayOutputStream();
-		final CsvDeltaMode theSamplingRate = CsvDeltaMode.ALL;
-		try (CsvSoundSampleWriter theWriter = new CsvSoundSampleWriter( theOut, theSamplingRate ); CsvSoundSampleWriter theVerifyWriter = new CsvSoundSampleWriter( System.out, theSamplingRate )) {
+		final CsvDeltaMode theDeltaMode = CsvDeltaMode.ALL;
+		try (CsvSoundSampleWriter theWriter = new CsvSoundSampleWriter( theOut, theDeltaMode ); CsvSoundSampleWriter theVerifyWriter = new CsvSoundSampleWriter( System.out, theDeltaMode )) {
 			for ( int i = 0; i < 10; i++ ) {
 				int j = i / 2;
 				if ( IS_LOG_TESTS ) {
