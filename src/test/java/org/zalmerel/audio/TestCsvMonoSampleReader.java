@@ -7,8 +7,8 @@ import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 
 /**
- * Parses each delta-mode fixture of TestCsvSoundSampleWriter with the mono reader. The tests
- * assert nothing, so each one passes as long as every row reads without an exception.
+ * Parses each delta-mode fixture of TestCsvSoundSampleWriter with the mono reader. The fixture
+ * tests assert nothing, so each one passes as long as every row reads without an exception.
  */
 public class TestCsvMonoSampleReader {
 

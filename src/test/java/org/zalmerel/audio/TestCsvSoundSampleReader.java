@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Parses each delta-mode fixture of TestCsvSoundSampleWriter with the sound sample reader. The
- * tests assert nothing, so each one passes as long as every row reads without an exception.
+ * fixture tests assert nothing, so each one passes as long as every row reads without an
+ * exception.
  */
 public class TestCsvSoundSampleReader {
 
